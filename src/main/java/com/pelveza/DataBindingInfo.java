@@ -1,0 +1,7 @@
+package com.pelveza;
+
+/**
+ * Empty marker class with no members.
+ */
+public class DataBindingInfo {
+}
