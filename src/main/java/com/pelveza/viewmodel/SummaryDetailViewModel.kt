@@ -12,11 +12,11 @@ class SummaryDetailViewModel : ViewModel() {
     fun updateSummaryDetailRecyclerAdapter(data: ArrayList<GameDTO>) {
         // Only a non-empty list triggers a redraw; an empty one replaces the data silently.
         if (data.size >= 1) {
-            summaryAdapter.setGames(data)
+            summaryAdapter.games = data
             summaryAdapter.notifyDataSetChanged()
         }
         else
-            summaryAdapter.setGames(ArrayList<GameDTO>())
+            summaryAdapter.games = ArrayList<GameDTO>()
     }
 
 }

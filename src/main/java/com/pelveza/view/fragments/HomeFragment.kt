@@ -76,7 +76,7 @@ class HomeFragment : Fragment() {
         for (x in 1..numberFieldSize) {
             val number = NumberDTO((x + 2).toString(), x + 2)
             if (x == 5) {
-                number.selected = true
+                number.isSelected = true
                 selectedIndex = x - 1
             }
             mList.add(number)
@@ -119,8 +119,8 @@ class HomeFragment : Fragment() {
                 // selectedIndex follows it.
                 if (position >= 0) {
                     for (item in mList)
-                        item.selected = false
-                    mList.get(position).selected = true
+                        item.isSelected = false
+                    mList.get(position).isSelected = true
                     selectedIndex = position;
                     adapter.notifyDataSetChanged();
                 }

@@ -234,7 +234,7 @@ class MatchFragment : Fragment() {
 
 
     fun navigateToPlay() {
-        val last = matchViewModel.isLastElement()
+        val last = matchViewModel.isLastElement
         if(last){
             // Fragment transactions after onSaveInstanceState can be lost, so navigation waits
             // until onResume clears this flag.
@@ -257,7 +257,7 @@ class MatchFragment : Fragment() {
                 fragmentManager?.popBackStackImmediate()
                 val fm = fragmentManager?.findFragmentByTag("PlayFragment")
                 if (fm is PlayFragment) {
-                    fm.setPlayedId(mFirstSuperHero.id)
+                    fm.playedId = mFirstSuperHero.id
                     fm.updateAdapter()
                 }
             }

@@ -120,9 +120,9 @@ class PlayFragment : Fragment() {
     }
 
     fun initPager() {
-        viewModel.setMFragmentManager(childFragmentManager)
+        viewModel.mFragmentManager = childFragmentManager
         viewModel.setPagerAdapter(cardNumber)
-        view!!.vertical_pager.setAdapter(viewModel.getCardAdapter())
+        view!!.vertical_pager.setAdapter(viewModel.cardAdapter)
 
         view!!.vertical_pager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
@@ -158,7 +158,7 @@ class PlayFragment : Fragment() {
 
     fun isLastElement(): Boolean {
         // True when at most one selected hero is left, including when the list is empty.
-        return viewModel.getMSelectedHeroes().size <= 1
+        return viewModel.mSelectedHeroes.size <= 1
     }
 
     fun setPagerDots() {
@@ -171,7 +171,7 @@ class PlayFragment : Fragment() {
         mImageViews = ArrayList()
         view!!.pager_dots.removeAllViews()
 
-        val size = viewModel.getMSelectedHeroes().size - 1
+        val size = viewModel.mSelectedHeroes.size - 1
         if (size >= 0) {
             for (i in 0..size) {
                 val dot = ImageView(context)
@@ -219,7 +219,7 @@ class PlayFragment : Fragment() {
      * registered fragment.
      */
     fun onBackPressed(): Boolean {
-        val cardAdapter = viewModel.getCardAdapter()
+        val cardAdapter = viewModel.cardAdapter
         val currentFragment = cardAdapter.getRegisteredFragment(view!!.vertical_pager.currentItem)
         return if (currentFragment != null) {
             currentFragment.onBackPressed()

@@ -174,9 +174,9 @@ class SuperHeroFragment : Fragment(), View.OnClickListener, OnBackPressListener 
         // The loading placeholder shows until the hero image arrives.
         Glide.with(context!!)
                 .setDefaultRequestOptions(requestOptions)
-                .load(mHero.getUrl())
+                .load(mHero.url)
                 .into(requireView().findViewById<ImageView>(R.id.hero_image))
-        requireView().findViewById<LegendsTextView>(R.id.tv_hero_name).text = mHero.getName()
+        requireView().findViewById<LegendsTextView>(R.id.tv_hero_name).text = mHero.name
         val image = mHero.getPublisherImage()
         // A publisher image of -1 means there is no logo, so the publisher view keeps its layout
         // default.
@@ -204,7 +204,7 @@ class SuperHeroFragment : Fragment(), View.OnClickListener, OnBackPressListener 
 
     fun initViewModel() {
         superHeroViewModel = ViewModelProviders.of(this).get(SuperHeroViewModel::class.java)
-        superHeroViewModel.setSuperHero(mHero)
+        superHeroViewModel.superHero = mHero
     }
 
     /**
@@ -231,7 +231,7 @@ class SuperHeroFragment : Fragment(), View.OnClickListener, OnBackPressListener 
             // A new adapter is set each time the overlay opens, so the list is rebuilt from
             // mHero's stats.
             requireView().findViewById<RecyclerView>(R.id.rv_powerstats).adapter =
-                    PowerStatsAdapter(activity!!, mHero.getPowerStats())
+                    PowerStatsAdapter(activity!!, mHero.powerStats)
             requireView().findViewById<RelativeLayout>(R.id.fl_stats).setBackgroundResource(R.color.light_transparent)
             displayOpponentFab(false)
 
@@ -337,7 +337,7 @@ class SuperHeroFragment : Fragment(), View.OnClickListener, OnBackPressListener 
         if (position == -1) {
             bundle.putBoolean("user_move", false)
         } else {
-            bundle.putString("selected_stat", mHero.getPowerStats()[position].getStatKey().name)
+            bundle.putString("selected_stat", mHero.powerStats[position].statKey.name)
             bundle.putBoolean("user_move", true)
         }
         // The cast assumes the parent is a PlayFragment and throws otherwise.
