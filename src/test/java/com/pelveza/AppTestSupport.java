@@ -53,7 +53,6 @@ public abstract class AppTestSupport {
     protected static void idle(long ms) {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            SystemClock.sleep(0);
             try {
                 Thread.sleep(2);
             } catch (InterruptedException e) {
@@ -97,7 +96,7 @@ public abstract class AppTestSupport {
         }
         tap(home().getMRecyclerView().getChildAt(numberIndex));
         activity.findViewById(R.id.btn_play).performClick();
-        idle(50);
+        activity.getSupportFragmentManager().executePendingTransactions();
         PlayFragment play = (PlayFragment) inContainer();
         if (userTurn != null) {
             activity.setUserTurn(userTurn);
