@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,6 +105,13 @@ public abstract class AppTestSupport {
         idle(2100);
         idleUntil(() -> card(play) != null && card(play).getView() != null);
         return play;
+    }
+
+    /** Taps the card's flash button and gives back the stats list of the overlay it opens. */
+    protected static RecyclerView openStats(SuperHeroFragment card) {
+        card.getView().findViewById(R.id.fab).performClick();
+        idle(500);
+        return card.getView().findViewById(R.id.rv_powerstats);
     }
 
     /** The hero card that the pager shows. */

@@ -108,12 +108,9 @@ public class MatchTest extends AppTestSupport {
         SuperHeroFragment card = card(play);
         SuperHero hero = card.getMHero();
         SuperHero opponent = SuperHeroRepo.INSTANCE.getSecondSuperHeroes().get(0);
-        card.getView().findViewById(R.id.fab).performClick();
-        idle(500);
+        RecyclerView stats = openStats(card);
         assertEquals(View.INVISIBLE, card.getView().findViewById(R.id.btn_fight).getVisibility());
-        RecyclerView stats = card.getView().findViewById(R.id.rv_powerstats);
         tap(stats.getChildAt(2));
-        idle(100);
         playOutMatch(hero, opponent, hero.getPowerStats().get(2).getStatKey());
         assertCardIsGone(play, hero.getId());
     }
@@ -131,10 +128,8 @@ public class MatchTest extends AppTestSupport {
                 strongest = stat;
             }
         }
-        card.getView().findViewById(R.id.fab).performClick();
-        idle(500);
+        RecyclerView stats = openStats(card);
         assertEquals(View.VISIBLE, card.getView().findViewById(R.id.btn_fight).getVisibility());
-        RecyclerView stats = card.getView().findViewById(R.id.rv_powerstats);
         tap(stats.getChildAt(2));
         idle(300);
         assertNull("stats do not answer on the opponent's turn", match());
@@ -148,8 +143,7 @@ public class MatchTest extends AppTestSupport {
     public void backIsSwallowedDuringAMatch() {
         start();
         PlayFragment play = play(0, false, false);
-        card(play).getView().findViewById(R.id.fab).performClick();
-        idle(500);
+        openStats(card(play));
         card(play).getView().findViewById(R.id.btn_fight).performClick();
         idleUntil(() -> match() != null && match().getView() != null);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -92,11 +92,9 @@ public class PlayTest extends AppTestSupport {
         assertEquals(-50f, arrow.getTranslationY(), 0f);
         assertEquals(View.GONE, arrow.getVisibility());
 
-        fab.performClick();
-        idle(500);
+        RecyclerView stats = openStats(card);
         assertTrue(card.isStatsVisible());
         assertEquals(View.VISIBLE, view.findViewById(R.id.fl_stats).getVisibility());
-        RecyclerView stats = view.findViewById(R.id.rv_powerstats);
         assertEquals(6, stats.getChildCount());
         for (int i = 0; i < 6; i++) {
             PowerStats stat = hero.getPowerStats().get(i);

@@ -118,13 +118,11 @@ public class SummaryTest extends AppTestSupport {
         start();
         PlayFragment play = play(0, null, false);
         for (int round = 0; round < 3; round++) {
-            View card = card(play).getView();
-            card.findViewById(R.id.fab).performClick();
-            idle(500);
+            RecyclerView stats = openStats(card(play));
             if (activity.isUserTurn()) {
-                tap(((RecyclerView) card.findViewById(R.id.rv_powerstats)).getChildAt(round));
+                tap(stats.getChildAt(round));
             } else {
-                card.findViewById(R.id.btn_fight).performClick();
+                card(play).getView().findViewById(R.id.btn_fight).performClick();
             }
             int played = round + 1;
             idleUntil(() -> activity.getGames().size() == played);
