@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelveza.view.activity.MainActivity;
@@ -36,7 +37,13 @@ public class StartTest {
         // a 320dp wide screen leaves room for 3 to 7, with 7 preselected
         assertEquals(5, row.getAdapter().getItemCount());
         assertEquals("3", ((TextView) row.getChildAt(0)).getText().toString());
-        assertEquals("Play", ((TextView) activity.findViewById(R.id.btn_play)).getText().toString());
+        View play = activity.findViewById(R.id.btn_play);
+        assertEquals("Play", ((TextView) play).getText().toString());
         assertTrue(activity.findViewById(R.id.iv_gauntlet).isShown());
+        // the whole home screen fits: Play sits on screen, below the number row
+        int[] onScreen = new int[2];
+        play.getLocationOnScreen(onScreen);
+        assertTrue(play.getHeight() > 0);
+        assertTrue(onScreen[1] + play.getHeight() <= activity.getResources().getDisplayMetrics().heightPixels);
     }
 }
