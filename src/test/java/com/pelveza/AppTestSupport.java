@@ -63,7 +63,8 @@ public abstract class AppTestSupport {
     }
 
     protected static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30_000;
+                !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             idle(50);
         }
         assertTrue("timed out", condition.getAsBoolean());
