@@ -69,16 +69,16 @@ public class PersistenceAndDealTest extends AppTestSupport {
     public void dealGivesDistinctHandsAndTheOpponentPlaysItsHandInOrder() {
         start();
         SuperHeroRepo repo = SuperHeroRepo.INSTANCE;
-        repo.assignSuperHeroes(12);
+        repo.assignSuperHeroes(39);
         Set<Integer> dealt = new HashSet<>(repo.getFirstSuperHeroIds());
-        assertEquals(12, dealt.size());
-        assertEquals(12, repo.getSecondSuperHeroes().size());
+        assertEquals(39, dealt.size());
+        assertEquals(39, repo.getSecondSuperHeroes().size());
         for (SuperHero opponent : repo.getSecondSuperHeroes()) {
             assertTrue(dealt.add(opponent.getId()));
         }
         SuperHero next = repo.getSecondSuperHeroes().get(0);
         assertSame(next, repo.getSecondSuperHero());
-        assertEquals(11, repo.getSecondSuperHeroes().size());
+        assertEquals(38, repo.getSecondSuperHeroes().size());
         assertFalse(repo.getSecondSuperHeroes().contains(next));
         assertEquals(next.getName(), repo.getSuperHero(next.getId()).getName());
 
