@@ -49,7 +49,8 @@ public class MatchTest extends AppTestSupport {
     private void assertSound(int raw) {
         assertEquals(1, sounds.size());
         assertEquals(DataSource.toDataSource("android.resource://com.pelveza/" + raw), sounds.get(0).getDataSource());
-        assertTrue(EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED)
+        // a sound that has played through is released
+        assertTrue(EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.END)
                 .contains(sounds.get(0).getState()));
     }
 
@@ -152,5 +153,11 @@ public class MatchTest extends AppTestSupport {
         assertTrue(match().isAdded());
         assertSame(play, inContainer());
         assertFalse(activity.isFinishing());
+
+        // leaving while the result is still to come: its callbacks find no screen
+        View view = match().getView();
+        idleUntil(() -> !text(view, R.id.tv_stats_first).isEmpty());
+        controller.pause().stop().destroy();
+        idle(4000);
     }
 }

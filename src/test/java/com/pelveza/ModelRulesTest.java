@@ -98,13 +98,18 @@ public class ModelRulesTest {
     @Test
     public void heroParcelsAndUnparcels() {
         Parcel parcel = Parcel.obtain();
-        hero(7, "DC Comics", 1, 0, 0).writeToParcel(parcel, 0);
+        hero(7, "DC Comics", 2, 64, 81).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         SuperHero copy = SuperHero.CREATOR.createFromParcel(parcel);
         assertEquals(7, copy.getId());
         assertEquals("Hero 7", copy.getName());
         assertEquals("u7", copy.getUrl());
         assertEquals("DC Comics", copy.getPublisher());
+        // the stats, with their keys, and the rank come back too
+        assertEquals(2, copy.getPowerStats().size());
+        assertEquals(64, copy.getPowerStatsValue("INTELLIGENCE"));
+        assertEquals(81, copy.getPowerStatsValue("POWER"));
+        assertEquals(2, copy.getRating().getRank());
         parcel.recycle();
     }
 

@@ -59,6 +59,17 @@ public class PlayTest extends AppTestSupport {
     }
 
     @Test
+    public void backDuringTheTossLeavesCleanly() {
+        start();
+        activity.findViewById(R.id.btn_play).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        idle(2100);
+    }
+
+    @Test
     public void heroCardTutorialThenStatsOverlayThatBackCloses() {
         start();
         PlayFragment play = play(0, true, true);

@@ -1,5 +1,6 @@
 package com.pelveza;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.DrawableContainer;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,10 +22,13 @@ import com.pelveza.service.dtos.GameDTO;
 import com.pelveza.utils.SharedPrefUtils;
 import com.pelveza.view.activity.MainActivity;
 import com.pelveza.view.fragments.PlayFragment;
+import com.pelveza.view.fragments.SummaryDetailFragment;
 import com.pelveza.view.fragments.SummaryFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /**
  * Jobs 9 to 11 (summary): the summary after the last card, Play again, Share and Back on the
@@ -70,6 +75,21 @@ public class SummaryTest extends AppTestSupport {
                 won.findViewById(R.id.tv_value).getBackground().getConstantState()).getChildren()[0];
         assertEquals(activity.getResources().getColor(R.color.stat_power), shape.getColor().getDefaultColor());
 
+        // a row bound again, as scrolling does, shows only its new game's loser dimmed
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(lost), 1);
+        assertNull(lost.findViewById(R.id.first_layout).getBackground());
+        assertEquals(dim, ((ColorDrawable) lost.findViewById(R.id.second_layout).getBackground()).getColor());
+        idle(100);
+
+        // an emptied list shows no rows
+        for (Fragment page : summary.getChildFragmentManager().getFragments()) {
+            if (page instanceof SummaryDetailFragment) {
+                ((SummaryDetailFragment) page).getMDetailViewModel().updateSummaryDetailRecyclerAdapter(new ArrayList<>());
+            }
+        }
+        idle(100);
+        assertEquals(0, list.getChildCount());
+
         // crossing 500 wins the POWER stone
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -111,6 +131,24 @@ public class SummaryTest extends AppTestSupport {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("I won 62 points"));
+    }
+
+    @Test
+    public void playAgainWhileTheFirstVisitArrowRuns() {
+        start();
+        activity.addGame(new GameDTO(2, 12, "POWER", 62));
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new SummaryFragment(), "SummaryFragment").commit();
+        // a frame at a time, until the arrow moves
+        View arrow;
+        while ((arrow = activity.findViewById(R.id.iv_arrow_right)) == null || arrow.getTranslationX() == 0f) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
+        activity.findViewById(R.id.btn_play_again).performClick();
+        // the new task ends this one
+        controller.pause().stop().destroy();
+        idle(1000);
+        assertFalse(SharedPrefUtils.isSummaryFirstTime());
     }
 
     @Test

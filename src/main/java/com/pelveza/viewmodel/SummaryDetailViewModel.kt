@@ -10,13 +10,16 @@ class SummaryDetailViewModel : ViewModel() {
     var summaryAdapter = DetailAdapter(ArrayList<GameDTO>())
 
     fun updateSummaryDetailRecyclerAdapter(data: ArrayList<GameDTO>) {
-        // Only a non-empty list triggers a redraw; an empty one replaces the data silently.
+        // A non-empty list is shown as given; an empty one is replaced by a fresh empty list.
+        // Either way the list is redrawn.
         if (data.size >= 1) {
             summaryAdapter.games = data
             summaryAdapter.notifyDataSetChanged()
         }
-        else
+        else {
             summaryAdapter.games = ArrayList<GameDTO>()
+            summaryAdapter.notifyDataSetChanged()
+        }
     }
 
 }

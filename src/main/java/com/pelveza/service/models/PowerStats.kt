@@ -23,16 +23,18 @@ class PowerStats : Parcelable {
     constructor()
 
     constructor(parcel: Parcel) : this() {
-        // Only statValue is read from the parcel, and it must be the first value in it.
+        // statValue comes first, then the key's name, the order writeToParcel writes them.
         statValue = parcel.readValue(Int::class.java.classLoader) as Int
+        statKey = PowerStatsKey.valueOf(parcel.readString()!!)
     }
 
     override fun writeToParcel(dest: Parcel?, flags: Int) {
-        TODO("not implemented")
+        dest!!.writeValue(statValue)
+        dest.writeString(statKey.name)
     }
 
     override fun describeContents(): Int {
-        TODO("not implemented")
+        return 0
     }
 
     /**

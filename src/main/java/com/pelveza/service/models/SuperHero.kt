@@ -56,11 +56,15 @@ class SuperHero : Parcelable {
     constructor()
 
     constructor(parcel: Parcel) : this() {
-        // Reads must follow the order writeToParcel writes: id, name, url, publisher.
+        // Reads must follow the order writeToParcel writes: id, name, url, publisher, power
+        // stats, rank.
         id = (parcel.readValue(Int::class.java.classLoader) as? Int)!!
         name = parcel.readString()!!
         url = parcel.readString()!!
         publisher = parcel.readString()!!
+        parcel.readTypedList(powerStats, PowerStats.CREATOR)
+        rating = Rating()
+        rating.rank = parcel.readInt()
     }
 
     /**
@@ -71,6 +75,8 @@ class SuperHero : Parcelable {
         parcel.writeString(name)
         parcel.writeString(url)
         parcel.writeString(publisher)
+        parcel.writeTypedList(powerStats)
+        parcel.writeInt(rating.rank)
     }
 
     override fun describeContents(): Int {

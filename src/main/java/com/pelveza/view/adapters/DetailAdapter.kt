@@ -58,11 +58,11 @@ class DetailAdapter(var games: ArrayList<GameDTO>) : RecyclerView.Adapter<Detail
             Glide.with(itemView.context).setDefaultRequestOptions(options).load(secondHero.url).into(itemView.findViewById(R.id.iv_second) as ImageView)
 
 
-            // Only the losing side is dimmed; on a tie neither branch runs and both halves keep
-            // their background.
+            // Only the losing side is dimmed; on a tie neither half is. A recycled holder's dim
+            // from an earlier row is cleared first.
+            itemView.findViewById<View>(R.id.first_layout).background = null
+            itemView.findViewById<View>(R.id.second_layout).background = null
             if (firstHero.getPowerStatsValue(currentGame.statType) > secondHero.getPowerStatsValue(currentGame.statType)) {
-                // The dim is never cleared here, so a recycled holder can keep the shade from an
-                // earlier row.
                 itemView.findViewById<View>(R.id.second_layout).setBackgroundResource(R.color.semi_transparent)
             } else if (firstHero.getPowerStatsValue(currentGame.statType) < secondHero.getPowerStatsValue(currentGame.statType)) {
                 itemView.findViewById<View>(R.id.first_layout).setBackgroundResource(R.color.semi_transparent)
@@ -75,12 +75,12 @@ class DetailAdapter(var games: ArrayList<GameDTO>) : RecyclerView.Adapter<Detail
 
             itemView.findViewById<LegendsTextView>(R.id.tv_value).text = currentGame.score.toString()
 
-            val shape = itemView.findViewById<LegendsTextView>(R.id.tv_value).background
+            val shape = itemView.findViewById<LegendsTextView>(R.id.tv_value).background.mutate()
 
             // Tint the first state's shape of the score background with the stat's colour
             val stateDrawable = shape as StateListDrawable
-            // Setting the colour on the shared state's first child tints every view whose
-            // background shares this constant state.
+            // The background was mutated, so the colour set on its state's first child tints this
+            // row's badge alone.
             val gradientDrawable = stateDrawable.constantState as DrawableContainer.DrawableContainerState
             val drawableItem = gradientDrawable.children[0]
             (drawableItem as GradientDrawable).setColor(itemView.findViewById<LegendsTextView>(R.id.tv_value).context.resources.getColor(PowerStatsKeyUtil.getColorIdFromStat(colorId)))

@@ -49,6 +49,8 @@ class MatchFragment : Fragment() {
     lateinit var matchViewModel: MatchViewModel
     var totalImageLoaded = 0
     lateinit var winnerHero: SuperHero
+    // Posts the result's delayed steps; they are dropped with the view.
+    private val handler = Handler()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_match, container, false)
@@ -174,7 +176,7 @@ class MatchFragment : Fragment() {
         // The two stat values stay on screen for 1.5 s, then the outcome card replaces them. A
         // further 2 s later the game is recorded and navigation happens, so the result shows for
         // about 3.5 s after both images load.
-        Handler().postDelayed({
+        handler.postDelayed({
             requireView().findViewById<LinearLayout>(R.id.first_stat_layout).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.second_stat_layout).visibility = View.GONE
             if (matchViewModel.isDraw()) {
@@ -194,7 +196,7 @@ class MatchFragment : Fragment() {
             }
             playSound()
 
-            Handler().postDelayed({
+            handler.postDelayed({
                 // Set before navigating so that, if navigation is skipped because the fragment is
                 // in the background, onResume can retry it.
                 eligibleForNavigate = true
@@ -215,6 +217,7 @@ class MatchFragment : Fragment() {
         } else {
             mp = MediaPlayer.create(context, R.raw.you_lose);
         }
+        mp.setOnCompletionListener { it.release() }
         mp.start();
     }
 
@@ -253,7 +256,9 @@ class MatchFragment : Fragment() {
         } else {
             if (!isInBackground) {
                 // Popping returns to PlayFragment, which is then found by tag and told which hero
-                // was just played so its list can refresh.
+                // was just played so its list can refresh. The manager is kept first, since a
+                // popped fragment may lose it.
+                val fragmentManager = fragmentManager
                 fragmentManager?.popBackStackImmediate()
                 val fm = fragmentManager?.findFragmentByTag("PlayFragment")
                 if (fm is PlayFragment) {
@@ -268,12 +273,17 @@ class MatchFragment : Fragment() {
         super.onResume()
         // Retries a navigation that was skipped while in the background, 1 s after returning.
         if (eligibleForNavigate) {
-            Handler().postDelayed({
+            handler.postDelayed({
                 navigateToPlay()
             }, 1000)
         }
         // Cleared after the retry is posted; the posted navigation runs later, so it sees false.
         isInBackground = false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun showSnack(message: String) {
@@ -366,7 +376,7 @@ class MatchFragment : Fragment() {
     fun imageLoaded(){
         totalImageLoaded ++
         if(totalImageLoaded >= 2){
-            Handler().postDelayed({
+            handler.postDelayed({
                 calculateResult()
             }, 500)
         }

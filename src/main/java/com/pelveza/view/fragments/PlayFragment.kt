@@ -32,6 +32,7 @@ class PlayFragment : Fragment() {
     var cardNumber = 3
     var playedId = -1
     var mImageViews: ArrayList<ImageView> = ArrayList()
+    private val handler = Handler()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -59,10 +60,16 @@ class PlayFragment : Fragment() {
         }
         // Delay matches the 2000 ms banner fade so the pager slides in only after the turn result
         // has been shown.
-        Handler().postDelayed({
+        handler.postDelayed({
             init()
         }, 2000)
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The pager is not set up for a view that is gone.
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**
@@ -219,6 +226,8 @@ class PlayFragment : Fragment() {
      * registered fragment.
      */
     fun onBackPressed(): Boolean {
+        // During the toss there is no pager yet, so no card takes Back.
+        if (!::viewModel.isInitialized) return false
         val cardAdapter = viewModel.cardAdapter
         val currentFragment = cardAdapter.getRegisteredFragment(view!!.vertical_pager.currentItem)
         return if (currentFragment != null) {

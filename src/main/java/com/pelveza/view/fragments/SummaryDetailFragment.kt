@@ -76,9 +76,10 @@ class SummaryDetailFragment : Fragment() {
             override fun onAnimationRepeat(animation: Animator?) {}
 
             // The arrow hides and the first-time flag clears only when the animation ends, so a
-            // cancelled run leaves the hint to show again on the next visit.
+            // cancelled run leaves the hint to show again on the next visit. The view is gone if
+            // the screen was left meanwhile.
             override fun onAnimationEnd(animation: Animator?) {
-                view.iv_arrow_right.visibility = View.GONE
+                view?.iv_arrow_right?.visibility = View.GONE
                 SharedPrefUtils.setSummaryFirstTimeFalse()
             }
 

@@ -146,10 +146,10 @@ class SuperHeroFragment : Fragment(), View.OnClickListener, OnBackPressListener 
             }
 
             // Hides the arrow and ends the tutorial only on a normal end. A cancel leaves the
-            // listeners unattached.
+            // listeners unattached, and so does an end after the view is gone.
             override fun onAnimationEnd(animation: Animator?) {
-                if (requireView().findViewById<ImageView>(R.id.iv_arrow_up) != null)
-                    requireView().findViewById<ImageView>(R.id.iv_arrow_up).visibility = View.GONE
+                if (view == null) return
+                requireView().findViewById<ImageView>(R.id.iv_arrow_up).visibility = View.GONE
                 tutorialEnds()
             }
 
