@@ -4,6 +4,8 @@ import android.arch.lifecycle.ViewModel
 import android.databinding.Observable
 import android.databinding.PropertyChangeRegistry
 
+import com.pelveza.BR
+
 open class ObservableViewModel : ViewModel() , Observable {
 
     // registry holding the property change callbacks
@@ -22,8 +24,8 @@ open class ObservableViewModel : ViewModel() , Observable {
 
     // notify clients that all properties have changed
     fun notifyChange() {
-        // Field id 0 tells data binding that every property changed.
-        callbacks.notifyCallbacks(this, 0, null )
+        // Field id BR._all tells data binding that every property changed.
+        callbacks.notifyCallbacks(this, BR._all, null )
     }
 
     // notify that a field has changed

@@ -121,10 +121,11 @@ class SuperHeroFragment : Fragment(), View.OnClickListener, OnBackPressListener 
                         .setBackButtonDismissEnabled(true)
                         .setPromptStateChangeListener(object : MaterialTapTargetPrompt.PromptStateChangeListener {
                             override fun onPromptStateChanged(prompt: MaterialTapTargetPrompt, state: Int) {
-                                // Only when the second prompt's state is 4 or 6 does the arrow
-                                // animation start, and its end attaches the listeners. Without
-                                // this the tutorial path would leave the buttons inactive.
-                                if (prompt.state == 4 || prompt.state == 6) {
+                                // Only when the second prompt is finished or dismissed does the
+                                // arrow animation start, and its end attaches the listeners.
+                                // Without this the tutorial path would leave the buttons inactive.
+                                if (prompt.state == MaterialTapTargetPrompt.STATE_FINISHED
+                                        || prompt.state == MaterialTapTargetPrompt.STATE_DISMISSED) {
                                     showArrowAnimation()
                                 }
                             }
