@@ -57,7 +57,7 @@ class MainActivity : AppCompatActivity() {
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentById(R.id.container)
         if (fragment is PlayFragment && fragment.onBackPressed()) return
-        if (fragment is SummaryFragment && !fragment.isSummaryFragment()) {
+        if (fragment is SummaryFragment && !fragment.isSummaryDetailShown()) {
             fragment.navigateToSummaryDetail()
             return
         }

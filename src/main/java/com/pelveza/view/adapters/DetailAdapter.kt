@@ -71,7 +71,7 @@ class DetailAdapter(var games: ArrayList<GameDTO>) : RecyclerView.Adapter<Detail
 
             // statType must be a PowerStatsKey constant name, or valueOf throws
             // IllegalArgumentException.
-            val colorId = PowerStatsKey.valueOf(currentGame.statType)
+            val statKey = PowerStatsKey.valueOf(currentGame.statType)
 
             itemView.findViewById<LegendsTextView>(R.id.tv_value).text = currentGame.score.toString()
 
@@ -81,9 +81,9 @@ class DetailAdapter(var games: ArrayList<GameDTO>) : RecyclerView.Adapter<Detail
             val stateDrawable = shape as StateListDrawable
             // The background was mutated, so the colour set on its state's first child tints this
             // row's badge alone.
-            val gradientDrawable = stateDrawable.constantState as DrawableContainer.DrawableContainerState
-            val drawableItem = gradientDrawable.children[0]
-            (drawableItem as GradientDrawable).setColor(itemView.findViewById<LegendsTextView>(R.id.tv_value).context.resources.getColor(PowerStatsKeyUtil.getColorIdFromStat(colorId)))
+            val stateDrawableContainerState = stateDrawable.constantState as DrawableContainer.DrawableContainerState
+            val drawableItem = stateDrawableContainerState.children[0]
+            (drawableItem as GradientDrawable).setColor(itemView.findViewById<LegendsTextView>(R.id.tv_value).context.resources.getColor(PowerStatsKeyUtil.getColorIdFromStat(statKey)))
         }
 
 

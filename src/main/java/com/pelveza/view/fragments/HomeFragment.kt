@@ -55,10 +55,10 @@ class HomeFragment : Fragment() {
         val availableSpace = DeviceUtils.toDp(DeviceUtils.getDeviceWidth()) - 84
 
         // number of 30dp segments that fit into the available width
-        val segementSize: Int = availableSpace / 30
+        val segmentCount: Int = availableSpace / 30
         val extraSpace = availableSpace % 30
 
-        val weightPerSegment = extraSpace / segementSize
+        val weightPerSegment = extraSpace / segmentCount
 
 
 
@@ -67,10 +67,10 @@ class HomeFragment : Fragment() {
         val layoutParam = linearLayoutContainer.layoutParams as LinearLayout.LayoutParams
         linearLayoutContainer.layoutParams = layoutParam
         linearLayoutContainer.orientation = LinearLayout.HORIZONTAL
-        // Weights add up to segementSize: each card image has weight 1 and the list has the rest.
-        linearLayoutContainer.weightSum = segementSize.toFloat()
+        // Weights add up to segmentCount: each card image has weight 1 and the list has the rest.
+        linearLayoutContainer.weightSum = segmentCount.toFloat()
 
-        var numberFieldSize = segementSize - 2 // 2 segments for the card images on both sides
+        var numberFieldSize = segmentCount - 2 // 2 segments for the card images on both sides
         // Displayed numbers start at 3. With 9 segments there are 7 entries, 3 to 9, and x == 5
         // preselects value 7 at index 4.
         for (x in 1..numberFieldSize) {
@@ -83,32 +83,32 @@ class HomeFragment : Fragment() {
         }
 
 
-        val multipleCard = ImageView(activity)
+        val singleCard = ImageView(activity)
         val cardParam = LinearLayout.LayoutParams(DeviceUtils.toPixel((30 + weightPerSegment).toDouble()), LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f)
         cardParam.setMargins(10, 0, 10, 0)
-        multipleCard.layoutParams = cardParam
-        multipleCard.setImageDrawable(VectorDrawableCompat.create(resources, R.drawable.ic_single_card, resources.newTheme()))
+        singleCard.layoutParams = cardParam
+        singleCard.setImageDrawable(VectorDrawableCompat.create(resources, R.drawable.ic_single_card, resources.newTheme()))
 
 
-        val multipelParam = multipleCard.layoutParams as LinearLayout.LayoutParams
+        val multipelParam = singleCard.layoutParams as LinearLayout.LayoutParams
 
-        linearLayoutContainer.addView(multipleCard)
+        linearLayoutContainer.addView(singleCard)
 
         val adapter = NumberAdapter(activity, mList, DeviceUtils.toPixel((30 + weightPerSegment).toDouble()))
         mRecyclerView?.adapter = adapter;
         mRecyclerView?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        // This weight is segementSize - 2, so it fills the width between the two card images.
+        // This weight is segmentCount - 2, so it fills the width between the two card images.
         mRecyclerView?.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, numberFieldSize.toFloat())
         linearLayoutContainer.addView(mRecyclerView)
 
 
-        val quadipleCard = ImageView(activity)
-        quadipleCard.setImageResource(R.drawable.multiple_cards)
-        val quadipleCardParam = LinearLayout.LayoutParams(DeviceUtils.toPixel((30 + weightPerSegment).toDouble()), LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f)
-        quadipleCardParam.setMargins(10, 0, 10, 0)
-        quadipleCard.layoutParams = quadipleCardParam
+        val multipleCards = ImageView(activity)
+        multipleCards.setImageResource(R.drawable.multiple_cards)
+        val multipleCardsParam = LinearLayout.LayoutParams(DeviceUtils.toPixel((30 + weightPerSegment).toDouble()), LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f)
+        multipleCardsParam.setMargins(10, 0, 10, 0)
+        multipleCards.layoutParams = multipleCardsParam
 
-        linearLayoutContainer.addView(quadipleCard)
+        linearLayoutContainer.addView(multipleCards)
 
         linearLayoutContainer.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
 

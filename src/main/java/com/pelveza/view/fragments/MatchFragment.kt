@@ -260,10 +260,10 @@ class MatchFragment : Fragment() {
                 // popped fragment may lose it.
                 val fragmentManager = fragmentManager
                 fragmentManager?.popBackStackImmediate()
-                val fm = fragmentManager?.findFragmentByTag("PlayFragment")
-                if (fm is PlayFragment) {
-                    fm.playedId = mFirstSuperHero.id
-                    fm.updateAdapter()
+                val playFragment = fragmentManager?.findFragmentByTag("PlayFragment")
+                if (playFragment is PlayFragment) {
+                    playFragment.playedId = mFirstSuperHero.id
+                    playFragment.updateAdapter()
                 }
             }
         }

@@ -192,8 +192,8 @@ class PlayFragment : Fragment() {
                 dot.id = i
 
                 dot.setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
-                        val dotId = p0!!.id
+                    override fun onClick(clickedDot: View?) {
+                        val dotId = clickedDot!!.id
                         view!!.vertical_pager.setCurrentItem(dotId)
                     }
                 })

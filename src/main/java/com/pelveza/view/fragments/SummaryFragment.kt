@@ -47,7 +47,7 @@ class SummaryFragment : Fragment() {
         view.summary_viewpager.currentItem = 0
     }
 
-    fun isSummaryFragment(): Boolean {
+    fun isSummaryDetailShown(): Boolean {
         // True only while the pager shows page 0, the summary detail.
         return view.summary_viewpager.currentItem == 0
     }
@@ -60,9 +60,9 @@ class SummaryFragment : Fragment() {
             // Reflection clears the private mChildFragmentManager field of the support Fragment;
             // if that field is absent or cannot be accessed, the error is rethrown as a
             // RuntimeException instead of being ignored.
-            val childFragmentManager = Fragment::class.java.getDeclaredField("mChildFragmentManager")
-            childFragmentManager.isAccessible = true
-            childFragmentManager.set(this, null)
+            val childFragmentManagerField = Fragment::class.java.getDeclaredField("mChildFragmentManager")
+            childFragmentManagerField.isAccessible = true
+            childFragmentManagerField.set(this, null)
 
         } catch (e: NoSuchFieldException) {
             throw RuntimeException(e)

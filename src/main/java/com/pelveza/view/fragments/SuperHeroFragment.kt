@@ -312,20 +312,19 @@ class SuperHeroFragment : Fragment(), View.OnClickListener, OnBackPressListener 
     }
 
     fun displayOpponentPopUp() {
-        // This local value shadows the property of the same name, and the dialog lists the
-        // repository's current second heroes.
-        val mSecondHeroes = SuperHeroRepo.getSecondSuperHeroes()
-        val mView = activity!!.layoutInflater.inflate(R.layout.layout_opponent_hero, null, false)
-        mView.findViewById<MaxHeighRecyclerView>(R.id.rv_opponents).layoutManager =
+        // The dialog lists the repository's current second heroes.
+        val secondHeroes = SuperHeroRepo.getSecondSuperHeroes()
+        val dialogView = activity!!.layoutInflater.inflate(R.layout.layout_opponent_hero, null, false)
+        dialogView.findViewById<MaxHeighRecyclerView>(R.id.rv_opponents).layoutManager =
                 LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
-        mView.findViewById<MaxHeighRecyclerView>(R.id.rv_opponents).adapter =
-                OpponentListAdapter(activity!!, mSecondHeroes)
+        dialogView.findViewById<MaxHeighRecyclerView>(R.id.rv_opponents).adapter =
+                OpponentListAdapter(activity!!, secondHeroes)
 
-        mView.findViewById<LegendsButton>(R.id.btn_ok).setOnClickListener(View.OnClickListener {
+        dialogView.findViewById<LegendsButton>(R.id.btn_ok).setOnClickListener(View.OnClickListener {
             DialogUtils.dismissAll()
         })
-        DialogUtils.showCustomViewDialog(activity, mView, true)
+        DialogUtils.showCustomViewDialog(activity, dialogView, true)
     }
 
     /**
@@ -397,9 +396,9 @@ class SuperHeroFragment : Fragment(), View.OnClickListener, OnBackPressListener 
         super.onDetach()
         // Reset the private child fragment manager through reflection
         try {
-            val childFragmentManager = Fragment::class.java.getDeclaredField("mChildFragmentManager")
-            childFragmentManager.isAccessible = true
-            childFragmentManager.set(this, null)
+            val childFragmentManagerField = Fragment::class.java.getDeclaredField("mChildFragmentManager")
+            childFragmentManagerField.isAccessible = true
+            childFragmentManagerField.set(this, null)
 
         } catch (e: NoSuchFieldException) {
             // A failed reflective reset is rethrown unchecked and ends detaching with a crash.
