@@ -36,8 +36,7 @@ class MatchViewModel : ObservableViewModel() {
 
         if(bundle.containsKey("selected_stat")){
             // Must match a PowerStatsKey constant name exactly, or valueOf throws.
-            val x = bundle.getString("selected_stat")!!
-            mSelectedStat = PowerStatsKey.valueOf(x)
+            mSelectedStat = PowerStatsKey.valueOf(bundle.getString("selected_stat")!!)
         }
         mFirstSuperHeroes = bundle.getIntegerArrayList("hero_list")!!
 

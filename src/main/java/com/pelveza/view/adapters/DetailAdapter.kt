@@ -75,10 +75,8 @@ class DetailAdapter(var games: ArrayList<GameDTO>) : RecyclerView.Adapter<Detail
 
             itemView.findViewById<LegendsTextView>(R.id.tv_value).text = currentGame.score.toString()
 
-            val shape = itemView.findViewById<LegendsTextView>(R.id.tv_value).background.mutate()
-
             // Tint the first state's shape of the score background with the stat's colour
-            val stateDrawable = shape as StateListDrawable
+            val stateDrawable = itemView.findViewById<LegendsTextView>(R.id.tv_value).background.mutate() as StateListDrawable
             // The background was mutated, so the colour set on its state's first child tints this
             // row's badge alone.
             val stateDrawableContainerState = stateDrawable.constantState as DrawableContainer.DrawableContainerState

@@ -17,7 +17,6 @@ import com.pelveza.R
 import com.pelveza.service.dtos.NumberDTO
 import com.pelveza.utils.DeviceUtils
 import com.pelveza.utils.UIUtils
-import com.pelveza.view.activity.MainActivity
 import com.pelveza.view.adapters.NumberAdapter
 import com.pelveza.view.customviews.LegendsButton
 import com.pelveza.view.listeners.RecyclerItemClickListener
@@ -33,10 +32,9 @@ class HomeFragment : Fragment() {
 
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_home, container, false)
-        val context = view.context
 
         // Created here and placed inside cv_number by createNumberView.
-        mRecyclerView = RecyclerView(context)
+        mRecyclerView = RecyclerView(view.context)
         return view
     }
 
@@ -64,8 +62,6 @@ class HomeFragment : Fragment() {
 
         val linearLayoutContainer = LinearLayout(activity)
         linearLayoutContainer.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
-        val layoutParam = linearLayoutContainer.layoutParams as LinearLayout.LayoutParams
-        linearLayoutContainer.layoutParams = layoutParam
         linearLayoutContainer.orientation = LinearLayout.HORIZONTAL
         // Weights add up to segmentCount: each card image has weight 1 and the list has the rest.
         linearLayoutContainer.weightSum = segmentCount.toFloat()
@@ -89,8 +85,6 @@ class HomeFragment : Fragment() {
         singleCard.layoutParams = cardParam
         singleCard.setImageDrawable(VectorDrawableCompat.create(resources, R.drawable.ic_single_card, resources.newTheme()))
 
-
-        val multipelParam = singleCard.layoutParams as LinearLayout.LayoutParams
 
         linearLayoutContainer.addView(singleCard)
 
@@ -135,7 +129,7 @@ class HomeFragment : Fragment() {
         val play = view!!.findViewById<LegendsButton>(R.id.btn_play)
         play.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val fragmentManager = (activity as MainActivity).supportFragmentManager
+                val fragmentManager = activity!!.supportFragmentManager
                 val transaction = fragmentManager.beginTransaction()
                 transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
 
@@ -165,7 +159,7 @@ class HomeFragment : Fragment() {
                 val fragment = ScoreCardFragment()
                 var bundle = Bundle()
                 bundle.putBoolean("show_earned_points", false)
-                val fragmentManager = (activity as MainActivity).supportFragmentManager
+                val fragmentManager = activity!!.supportFragmentManager
                 val transaction = fragmentManager.beginTransaction()
                 transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
                 fragment.arguments = bundle;

@@ -171,7 +171,6 @@ class MatchFragment : Fragment() {
 
         (requireView().findViewById<LegendsTextView>(R.id.tv_hero1_name)).text = matchViewModel.mFirstSelectedSuperHero.name
         (requireView().findViewById<LegendsTextView>(R.id.tv_hero2_name)).text = matchViewModel.mSecondSuperHero.name
-        var score = 0
 
         // The two stat values stay on screen for 1.5 s, then the outcome card replaces them. A
         // further 2 s later the game is recorded and navigation happens, so the result shows for
@@ -185,8 +184,6 @@ class MatchFragment : Fragment() {
                 winnerHero = mFirstSuperHero
                 winner = 1;
                 (activity as MainActivity).setUserTurn(true)
-                // Only a player win reads the score; a loss or a draw leaves score at 0.
-                score = matchViewModel.getScore();
                 displayWinningCard()
             } else {
                 winnerHero = mSecondSuperHero
@@ -224,7 +221,7 @@ class MatchFragment : Fragment() {
     fun getImageIdFromStat(stat: PowerStatsKey): Int {
         // The when has no else, so every PowerStatsKey needs a branch here or this stops
         // compiling.
-        val image = when (stat) {
+        return when (stat) {
             PowerStatsKey.COMBAT -> R.drawable.combat_white
             PowerStatsKey.SPEED -> R.drawable.speed_white
             PowerStatsKey.DURABILITY -> R.drawable.durability_white
@@ -232,18 +229,15 @@ class MatchFragment : Fragment() {
             PowerStatsKey.INTELLIGENCE -> R.drawable.intelligence_white
             PowerStatsKey.STRENGTH -> R.drawable.strength_white
         }
-        return image
     }
 
 
     fun navigateToPlay() {
-        val last = matchViewModel.isLastElement
-        if(last){
+        if(matchViewModel.isLastElement){
             // Fragment transactions after onSaveInstanceState can be lost, so navigation waits
             // until onResume clears this flag.
             if (!isInBackground) {
-                val fm = fragmentManager
-                val trans = fm!!.beginTransaction()
+                val trans = fragmentManager!!.beginTransaction()
                 trans.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
                 val bundle = Bundle()
                 val newFragment = SummaryFragment()

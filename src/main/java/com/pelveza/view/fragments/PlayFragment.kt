@@ -41,7 +41,6 @@ class PlayFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val arguments = this.arguments
         // Requires a "card_number" argument; with no arguments bundle this throws before anything
         // else runs.
         cardNumber = arguments!!.getInt("card_number")
@@ -233,7 +232,7 @@ class PlayFragment : Fragment() {
         return if (currentFragment != null) {
             currentFragment.onBackPressed()
         } else {
-            return false
+            false
         }
     }
 }

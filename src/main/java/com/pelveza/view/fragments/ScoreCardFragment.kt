@@ -35,8 +35,7 @@ class ScoreCardFragment : Fragment() {
         // Earned points are shown by default; only an explicit "show_earned_points" argument
         // changes that.
         if(arguments != null && arguments.containsKey("show_earned_points")){
-            val showEarnedPointsBool  = arguments.getBoolean("show_earned_points")
-            showEarnedPoints = showEarnedPointsBool
+            showEarnedPoints = arguments.getBoolean("show_earned_points")
         }
         setScoreTextView()
     }

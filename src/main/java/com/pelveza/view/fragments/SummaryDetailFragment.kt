@@ -92,8 +92,7 @@ class SummaryDetailFragment : Fragment() {
     }
 
     private fun initRecyclerView() {
-        var mLayoutManager = LinearLayoutManager(context)
-        view.rv_summary_detail.layoutManager = mLayoutManager
+        view.rv_summary_detail.layoutManager = LinearLayoutManager(context)
         view.rv_summary_detail.adapter = mDetailViewModel.summaryAdapter
     }
 

@@ -277,7 +277,6 @@ class SuperHeroFragment : Fragment(), View.OnClickListener, OnBackPressListener 
                 override fun onAnimationEnd(animation: Animator?) {
                     requireView().findViewById<RelativeLayout>(R.id.fl_stats).visibility = View.GONE
                     requireView().findViewById<FloatingActionButton>(R.id.fab).isClickable = true
-                    requireView().findViewById<RelativeLayout>(R.id.fl_stats).visibility = View.GONE
                     displayOpponentFab(true)
                 }
 
