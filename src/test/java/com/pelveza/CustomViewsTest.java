@@ -23,7 +23,7 @@ import com.pelveza.view.customviews.VerticalViewPager;
 import org.junit.Test;
 
 /**
- * Job 15: the fonts named in XML, the capped list height and the vertical pager.
+ * The custom views: the fonts named in XML, the capped list height and the vertical pager.
  */
 public class CustomViewsTest extends AppTestSupport {
 

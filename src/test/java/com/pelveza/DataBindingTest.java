@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 13: the bindings of the three bound layouts, through DataBindingUtil and the app's mapper.
+ * The bindings of the three bound layouts, through DataBindingUtil and the app's mapper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {

@@ -17,7 +17,7 @@ import com.pelveza.view.fragments.ScoreCardFragment;
 import org.junit.Test;
 
 /**
- * Jobs 2 and 3: choosing how many cards to play, and the gauntlet screen opened from home.
+ * Choosing how many cards to play, and the gauntlet screen opened from home.
  */
 public class HomeTest extends AppTestSupport {
 

@@ -31,8 +31,7 @@ import java.util.EnumSet;
 import java.util.List;
 
 /**
- * Jobs 7, 8 and 11 (in a match): a round on the player's turn and on the opponent's, and Back
- * during a match.
+ * A round on the player's turn and on the opponent's, and Back during a match.
  */
 public class MatchTest extends AppTestSupport {
 

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 14 and 16, and the rules the rounds rest on: scoring, draws, the opponent's strongest stat,
- * stone codes, stat lookup and publisher logos.
+ * A hero's parcel, the view model's property callbacks, and the rules the rounds rest on:
+ * scoring, draws, the opponent's strongest stat, stone codes, stat lookup and publisher logos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModelRulesTest {

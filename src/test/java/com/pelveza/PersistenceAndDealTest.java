@@ -22,7 +22,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Job 12 and the rules under it: the saved total and first-visit flags across launches, the stone
+ * Persistence and the rules under it: the saved total and first-visit flags across launches, the stone
  * levels, the session's points added once, and dealing the two hands.
  */
 public class PersistenceAndDealTest extends AppTestSupport {

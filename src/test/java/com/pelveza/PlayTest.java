@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 4 to 6: the toss and the card pager, a hero card with its tutorial and stats overlay, and
+ * The toss and the card pager, a hero card with its tutorial and stats overlay, and
  * the peek at the opponent's cards.
  */
 public class PlayTest extends AppTestSupport {

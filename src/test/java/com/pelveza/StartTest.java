@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1: the manifest's launcher starts MainActivity on the home screen.
+ * The manifest's launcher starts MainActivity on the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * Jobs 9 to 11 (summary): the summary after the last card, Play again, Share and Back on the
+ * The summary after the last card, Play again, Share and Back on the
  * gauntlet page; and one whole game from the home screen.
  */
 public class SummaryTest extends AppTestSupport {
