@@ -58,7 +58,7 @@ class SuperHero : Parcelable {
     constructor(parcel: Parcel) : this() {
         // Reads must follow the order writeToParcel writes: id, name, url, publisher, power
         // stats, rank.
-        id = (parcel.readValue(Int::class.java.classLoader) as? Int)!!
+        id = parcel.readValue(Int::class.java.classLoader) as Int
         name = parcel.readString()!!
         url = parcel.readString()!!
         publisher = parcel.readString()!!

@@ -356,10 +356,9 @@ class MatchFragment : Fragment() {
 
     // Tints the first shape of the center button's state list with the selected stat's colour
     fun initCenterButton() {
-        var background = (requireView().findViewById<ImageButton>(R.id.btn_center)).background;
         // These casts assume the button background is a state list whose first child is a shape;
         // any other drawable makes this throw.
-        val stateDrawable = background as StateListDrawable
+        val stateDrawable = (requireView().findViewById<ImageButton>(R.id.btn_center)).background as StateListDrawable
         // Changing the shared constant state also tints other drawables that share it, unless the
         // background has been mutated first.
         val stateDrawableContainerState = stateDrawable.constantState as DrawableContainer.DrawableContainerState

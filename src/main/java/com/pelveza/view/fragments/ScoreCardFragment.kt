@@ -56,9 +56,8 @@ class ScoreCardFragment : Fragment() {
     }
 
     fun disableSeekBar(){
-        val seek_bar = view!!.seek_bar
         // Swallow all touches so the user can't move the progress
-        seek_bar.setOnTouchListener(object: View.OnTouchListener{
+        view!!.seek_bar.setOnTouchListener(object: View.OnTouchListener{
             override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
                 return true
             }
